@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     RelativeLayout menu5;
     RelativeLayout menu6;
     String modeNotes = "";
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     /**
      * The mode notes string is read here first because showCart saves whatever modeNotes holds.
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void e() {
         super.e();
-        com.google.android.gms.analytics.c.a(m()).b(m());
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(m()).b(m());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lordetia.screen;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public class MainMenuFragment extends BaseFragment {
     AppSettings settings;
     ActivityHelper activityHelper;
     BaseAppContext appContext;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     private void setupTabs(View view) {
 
@@ -100,7 +100,7 @@ public class MainMenuFragment extends BaseFragment {
     @Override
     public void e() {
         super.e();
-        com.google.android.gms.analytics.c.a(m()).b(m());
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(m()).b(m());
     }
 
 

@@ -1,8 +1,8 @@
 package com.lordetia.screen;
 
 import android.content.Context;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.s;
 
 import com.lordetia.base.AppSettings;
@@ -23,7 +23,7 @@ public class MainMenuPagerAdapter extends s {
     int tabCount;
 
 
-    public MainMenuPagerAdapter(n fm, int tabCount, Context context) {
+    public MainMenuPagerAdapter(FragmentManager fm, int tabCount, Context context) {
         super(fm);
         this.tabCount = tabCount;
         this.context = context;
@@ -31,7 +31,7 @@ public class MainMenuPagerAdapter extends s {
     }
 
     @Override
-    public i getItem(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 HomeFragment homeFragment = new HomeFragment();

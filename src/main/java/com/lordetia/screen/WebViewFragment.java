@@ -10,7 +10,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -52,7 +52,7 @@ public class WebViewFragment extends BaseFragment implements Runnable {
     BaseAppContext appContext;
     AppSettings settings;
     AdView adView;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     private ProgressBar progressBar;
     private WebView webView;
 
@@ -67,18 +67,18 @@ public class WebViewFragment extends BaseFragment implements Runnable {
      * the click handler skips it there.
      */
     private boolean hasStoragePermission() {
-        return android.support.v4.a.b.a(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return android.support.v4.content.ContextCompat.checkSelfPermission(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
 
-        if (android.support.v4.app.b.a(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(m(), "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
         } else {
 
             // Request code 1 is the value onRequestPermissionsResult matches.
-            android.support.v4.app.b.a(m(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            android.support.v4.app.ActivityCompat.requestPermissions(m(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             captureScreen();
         }
     }

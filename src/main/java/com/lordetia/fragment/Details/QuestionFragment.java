@@ -133,6 +133,7 @@ public class QuestionFragment extends Fragment {
 		answer = i().getString("javaA");
 		question = i().getString("javaQ");
 		example = i().getString("javaE");
+		TopicCatFragment.selectedIndex = i().getInt("java_queitem");
 		questionView.setText(question);
 		questionView.setClickable(false);
 		return view;
@@ -205,6 +206,7 @@ public class QuestionFragment extends Fragment {
 	public void a(Bundle savedInstanceState) {
 		super.a(savedInstanceState);
 		appContext = m().getApplicationContext();
+		shareText = n().getString(R.string.app_mnu_00_link)+ appContext.getPackageName();
 		initAds();
 	}
 
@@ -217,8 +219,8 @@ public class QuestionFragment extends Fragment {
 		share.setPackage("com.whatsapp");
 		share.putExtra(android.content.Intent.EXTRA_TEXT, "The text you wanted to share");
 		share.putExtra(Intent.EXTRA_STREAM, bitmapUri);
-		// The caption uses SubCatAdapter.youtubeTitle and shareText, not the current question.
-		share.putExtra(android.content.Intent.EXTRA_TEXT, n().getString(R.string.app_msg_03)+"\n\n"+SubCatAdapter.youtubeTitle+"\n\n"+n().getString(R.string.app_msg_04)+"\n"+shareText);
+		// The caption is the shown question and the store link in shareText.
+		share.putExtra(android.content.Intent.EXTRA_TEXT, n().getString(R.string.app_msg_03)+"\n\n"+questionView.getText()+"\n\n"+n().getString(R.string.app_msg_04)+"\n"+shareText);
 		share.setType("image/jpeg");
 		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		try {
@@ -229,18 +231,16 @@ public class QuestionFragment extends Fragment {
 	}
 
 	public void nextQuestion(){
-		// selectedIndex stays within 0 to items.size() - 1. The item at the current index is shown
-		// first, then the index moves up. With index 2, item 2 appears and the index becomes 3. At
-		// the last index nothing changes except the finished flag and an ad.
+		// selectedIndex stays within 0 to items.size() - 1. The index moves up, then the item there
+		// is shown. At the last index nothing changes except the finished flag and an ad.
 		if (TopicCatFragment.selectedIndex < items.size() - 1 ){
-		
+			TopicCatFragment.selectedIndex++;
 			backButton.setText("<<");
 			System.out.println("#QueNo : "+ items.get(TopicCatFragment.selectedIndex).question.toString().trim()); 
 			String currentQuestion = items.get(TopicCatFragment.selectedIndex).question.toString().trim();
 			items.get(TopicCatFragment.selectedIndex).answer.toString().trim();
 			questionView.setText(currentQuestion);
 			questionView.setClickable(false);
-			TopicCatFragment.selectedIndex++;
 			
 		}else{
 			QuizState.finished = true;
@@ -256,7 +256,7 @@ public class QuestionFragment extends Fragment {
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 		// When sharePrefix is null, only the question text is sent.
-		sendIntent.putExtra(Intent.EXTRA_TEXT, (sharePrefix != null ? sharePrefix : "")+ question);
+		sendIntent.putExtra(Intent.EXTRA_TEXT, (sharePrefix != null ? sharePrefix : "")+ questionView.getText());
 		sendIntent.setType("text/plain");
 		sendIntent.setPackage("com.whatsapp");
 		startActivity(Intent.createChooser(sendIntent, "Share with"));
@@ -284,16 +284,16 @@ public class QuestionFragment extends Fragment {
 	
 	public void previousQuestion(){
 		System.out.println("#QueNo : "+ TopicCatFragment.selectedIndex);
-		// As in nextQuestion, the current item is shown before the index moves. With index 3, item
-		// 3 appears and the index becomes 2. At index 0 only an ad is requested.
+		// As in nextQuestion, the index moves down, then the item there is shown. At index 0 only
+		// an ad is requested.
 		if(TopicCatFragment.selectedIndex > 0){
+			TopicCatFragment.selectedIndex--;
 			nextButton.setText(">>");
 			System.out.println("#QueNo : "+ items.get(TopicCatFragment.selectedIndex).question.toString().trim()); 
 			String currentQuestion = items.get(TopicCatFragment.selectedIndex).question.toString().trim();
 			items.get(TopicCatFragment.selectedIndex).answer.toString().trim();
 			questionView.setText(currentQuestion);
 			questionView.setClickable(false);
-			TopicCatFragment.selectedIndex--;
 		}else{
 			nextButton.setText(">>");
 			showInterstitialAd(m());

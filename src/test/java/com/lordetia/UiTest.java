@@ -1,0 +1,79 @@
+package com.lordetia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordetia.activity.MainActivity;
+import com.lordetia.base.AppSettings;
+import com.lordetia.quiz.QuizState;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app from its launcher and taps through it as a user would. */
+abstract class UiTest {
+
+    MainActivity activity;
+
+    @Before
+    public void start() {
+        AppSettings.physicsEnabled = true;
+        AppSettings.chemistryEnabled = true;
+        QuizState.finished = false;
+        activity = Robolectric.setupActivity(MainActivity.class);
+    }
+
+    void tap(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    String string(int id) {
+        return activity.getString(id);
+    }
+
+    /** The texts of the shown list's rows. */
+    List<String> rows() {
+        ListView list = activity.findViewById(R.id.topic_list_view);
+        shadowOf(list).populateItems();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.txtDate)).getText().toString());
+        }
+        return texts;
+    }
+
+    void tapRow(int index) {
+        ListView list = activity.findViewById(R.id.topic_list_view);
+        shadowOf(list).populateItems();
+        list.getChildAt(index).findViewById(R.id.laySearchList).performClick();
+        idle();
+    }
+
+    void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
