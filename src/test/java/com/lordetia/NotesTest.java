@@ -114,6 +114,7 @@ public class NotesTest extends UiTest {
     public void screenshotOfTheNoteGoesToWhatsApp() {
         openSecondNote();
         tap(R.id.btnNext);
+        new File(Environment.getExternalStorageDirectory(), "screenshot1.png").delete();
         tap(R.id.btnWhatsUpImageShare);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);

@@ -1,0 +1,145 @@
+package com.lordetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.lordetia.screen.RatingPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebTest extends UiTest {
+
+    private WebView webView() {
+        return activity.findViewById(R.id.webPage);
+    }
+
+    private ShadowWebView web() {
+        return shadowOf(webView());
+    }
+
+    @Test
+    public void webTilesLoadTheirPagesWithABanner() {
+        tap(R.id.lay_menu_03);
+        assertEquals(string(R.string.app_mnu_03_link), web().getLastLoadedUrl());
+        assertEquals("Ad", text(R.id.adView));
+        pressBack();
+        tap(R.id.lay_menu_05);
+        assertEquals(string(R.string.app_mnu_05_link), web().getLastLoadedUrl());
+        assertEquals("Ad", text(R.id.adView));
+    }
+
+    @Test
+    public void backKeyGoesBackInTheWebHistoryFirst() {
+        tap(R.id.lay_menu_03);
+        // The first page finished loading, then a link led to a second one.
+        web().pushEntryToHistory(string(R.string.app_mnu_03_link));
+        web().pushEntryToHistory("https://www.example.com/news/second");
+        // The back key reaches the web view's key listener, as the framework hands it to the
+        // focused view (Robolectric's WebView does not pass it on by itself).
+        View.OnKeyListener keys = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(webView(), "mListenerInfo"), "mOnKeyListener");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(keys.onKey(webView(), KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, web().getGoBackInvocations());
+        // At the first page the key goes on to the activity.
+        assertFalse(keys.onKey(webView(), KeyEvent.KEYCODE_BACK, back));
+        assertNotNull(activity.findViewById(R.id.webPage));
+        pressBack();
+        assertNull(activity.findViewById(R.id.webPage));
+        assertNotNull(activity.findViewById(R.id.lay_menu_03));
+    }
+
+    @Test
+    public void loadErrorShowsTheOfflineNotice() {
+        tap(R.id.lay_menu_03);
+        web().getWebViewClient().onReceivedError(webView(), -2, "net::ERR_INTERNET_DISCONNECTED",
+                string(R.string.app_mnu_03_link));
+        assertTrue(web().getLastLoadData().data.startsWith("<html><body>Network connectivity is necessory"));
+    }
+
+    @Test
+    public void screenshotOfThePageGoesToWhatsApp() {
+        tap(R.id.lay_menu_03);
+        new File(Environment.getExternalStorageDirectory(), "screenshot1.png").delete();
+        tap(R.id.btnWhatsUp);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        File file = new File(Environment.getExternalStorageDirectory(), "screenshot1.png");
+        assertTrue(file.length() > 0);
+        Intent send = nextStarted();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(string(R.string.app_mnu_00_link) + "com.lordetia\n\n" + string(R.string.app_msg_01),
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private void installFacebook(int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.facebook.katana";
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(info);
+    }
+
+    private String opened(int tile) {
+        tap(tile);
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    @Test
+    public void facebookTilesOpenTheAppOrThePage() {
+        assertEquals(string(R.string.app_mnu_04_link), opened(R.id.lay_menu_04));
+        assertEquals(string(R.string.app_mnu_06_link), opened(R.id.lay_menu_06));
+        installFacebook(3002849);
+        assertEquals(string(R.string.app_mnu_07_link), opened(R.id.lay_menu_04));
+        installFacebook(3002850);
+        assertEquals("fb://facewebmodal/f?href=" + string(R.string.app_mnu_06_link), opened(R.id.lay_menu_06));
+    }
+
+    @Test
+    public void ratingPromptYesOpensTheStoreAndNoClearsIt() {
+        tap(R.id.lay_menu_03);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(RatingPrefs.rated);
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(string(R.string.app_mnu_00_link) + "com.lordetia", store.getDataString());
+
+        pressBack();
+        tap(R.id.lay_menu_05);
+        prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(RatingPrefs.rated);
+    }
+}
