@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.webkit.WebView;
 
 import com.lordetia.base.AppSettings;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +54,19 @@ public class NotesTest extends UiTest {
     }
 
     @Test
-    public void chemistryTileListsItsCategories() {
+    public void chemistryTileListsItsCategoriesOrOpensItsWebPage() {
         tap(R.id.lay_menu_02);
         assertEquals(Arrays.asList("Atoms"), rows());
         tapRow(0);
         assertEquals(3, rows().size());
         assertTrue(rows().get(0).startsWith("An atom is"));
+
+        pressBack();
+        pressBack();
+        AppSettings.chemistryEnabled = false;
+        tap(R.id.lay_menu_02);
+        assertEquals(string(R.string.app_mnu_02_link),
+                shadowOf((WebView) activity.findViewById(R.id.webPage)).getLastLoadedUrl());
     }
 
     @Test
@@ -114,18 +119,10 @@ public class NotesTest extends UiTest {
     public void screenshotOfTheNoteGoesToWhatsApp() {
         openSecondNote();
         tap(R.id.btnNext);
-        new File(Environment.getExternalStorageDirectory(), "screenshot1.png").delete();
         tap(R.id.btnWhatsUpImageShare);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        File file = new File(Environment.getExternalStorageDirectory(), "screenshot1.png");
-        assertTrue(file.length() > 0);
-        Intent send = nextStarted();
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertEquals(string(R.string.app_msg_03) + "\n\n" + NEWTON + "\n\n" + string(R.string.app_msg_04)
-                + "\n" + string(R.string.app_mnu_00_link) + "com.lordetia", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertScreenshotSentToWhatsApp(activity,
+                string(R.string.app_msg_03) + "\n\n" + NEWTON + "\n\n" + string(R.string.app_msg_04)
+                        + "\n" + string(R.string.app_mnu_00_link) + "com.lordetia");
 
         // Granted: no request, the screenshot is sent all the same.
         shadowOf(RuntimeEnvironment.getApplication())

@@ -1,8 +1,13 @@
 package com.lordetia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +21,7 @@ import com.lordetia.quiz.QuizState;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +77,23 @@ abstract class UiTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
+    }
+
+    /**
+     * The screenshot of the current screen was asked to be stored, was written to
+     * screenshot1.png and was sent to WhatsApp with caption.
+     */
+    static void assertScreenshotSentToWhatsApp(Activity shown, String caption) {
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(shown).getLastRequestedPermission().requestedPermissions[0]);
+        File file = new File(Environment.getExternalStorageDirectory(), "screenshot1.png");
+        assertTrue(file.length() > 0);
+        Intent send = shadowOf(shown).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(caption, send.getStringExtra(Intent.EXTRA_TEXT));
+        file.delete();
     }
 
     Intent nextStarted() {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.lordetia.fragment.Details.YoutubePlayAct;
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +55,9 @@ public class VideoTest extends UiTest {
     @Test
     public void screenshotOfTheVideoGoesToWhatsApp() {
         YoutubePlayAct player = playSecondVideo();
-        new File(Environment.getExternalStorageDirectory(), "screenshot1.png").delete();
         player.findViewById(R.id.btnWhatsUpYoutube).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(player).getLastRequestedPermission().requestedPermissions[0]);
-        File file = new File(Environment.getExternalStorageDirectory(), "screenshot1.png");
-        assertTrue(file.length() > 0);
-        Intent send = shadowOf(player).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertEquals(string(R.string.app_msg_03) + "\n\nWork, energy and power\n\n" + string(R.string.app_msg_04)
-                + "\n" + string(R.string.app_mnu_00_link) + "com.lordetia", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertScreenshotSentToWhatsApp(player,
+                string(R.string.app_msg_03) + "\n\nWork, energy and power\n\n" + string(R.string.app_msg_04)
+                        + "\n" + string(R.string.app_mnu_00_link) + "com.lordetia");
     }
 }

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends UiTest {
@@ -82,18 +79,9 @@ public class WebTest extends UiTest {
     @Test
     public void screenshotOfThePageGoesToWhatsApp() {
         tap(R.id.lay_menu_03);
-        new File(Environment.getExternalStorageDirectory(), "screenshot1.png").delete();
         tap(R.id.btnWhatsUp);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        File file = new File(Environment.getExternalStorageDirectory(), "screenshot1.png");
-        assertTrue(file.length() > 0);
-        Intent send = nextStarted();
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertEquals(string(R.string.app_mnu_00_link) + "com.lordetia\n\n" + string(R.string.app_msg_01),
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        assertScreenshotSentToWhatsApp(activity,
+                string(R.string.app_mnu_00_link) + "com.lordetia\n\n" + string(R.string.app_msg_01));
     }
 
     private void installFacebook(int versionCode) {
