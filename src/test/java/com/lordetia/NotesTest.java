@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import com.lordetia.base.AppSettings;
 import com.lordetia.helper.ActionHelper;
@@ -50,7 +49,7 @@ public class NotesTest extends UiTest {
         AppSettings.physicsEnabled = false;
         tap(R.id.lay_menu_01);
         assertEquals(string(R.string.app_mnu_01_link),
-                shadowOf((WebView) activity.findViewById(R.id.webPage)).getLastLoadedUrl());
+                web().getLastLoadedUrl());
     }
 
     @Test
@@ -66,7 +65,7 @@ public class NotesTest extends UiTest {
         AppSettings.chemistryEnabled = false;
         tap(R.id.lay_menu_02);
         assertEquals(string(R.string.app_mnu_02_link),
-                shadowOf((WebView) activity.findViewById(R.id.webPage)).getLastLoadedUrl());
+                web().getLastLoadedUrl());
     }
 
     @Test

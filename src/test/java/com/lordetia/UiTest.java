@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import com.lordetia.quiz.QuizState;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,10 +56,25 @@ abstract class UiTest {
         return activity.getString(id);
     }
 
-    /** The texts of the shown list's rows. */
-    List<String> rows() {
+    WebView webView() {
+        return activity.findViewById(R.id.webPage);
+    }
+
+    /** The shown web page. */
+    ShadowWebView web() {
+        return shadowOf(webView());
+    }
+
+    /** The shown list, its rows laid out. */
+    private ListView list() {
         ListView list = activity.findViewById(R.id.topic_list_view);
         shadowOf(list).populateItems();
+        return list;
+    }
+
+    /** The texts of the shown list's rows. */
+    List<String> rows() {
+        ListView list = list();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(R.id.txtDate)).getText().toString());
@@ -67,9 +83,7 @@ abstract class UiTest {
     }
 
     void tapRow(int index) {
-        ListView list = activity.findViewById(R.id.topic_list_view);
-        shadowOf(list).populateItems();
-        list.getChildAt(index).findViewById(R.id.laySearchList).performClick();
+        list().getChildAt(index).findViewById(R.id.laySearchList).performClick();
         idle();
     }
 

@@ -13,7 +13,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.lordetia.screen.RatingPrefs;
 
@@ -21,20 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends UiTest {
-
-    private WebView webView() {
-        return activity.findViewById(R.id.webPage);
-    }
-
-    private ShadowWebView web() {
-        return shadowOf(webView());
-    }
 
     @Test
     public void webTilesLoadTheirPagesWithABanner() {
