@@ -1,12 +1,16 @@
 package com.lordetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,6 +24,7 @@ import com.lordetia.quiz.QuizState;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -94,18 +99,24 @@ abstract class UiTest {
     }
 
     /**
-     * The screenshot of the current screen was asked to be stored, was written to
-     * screenshot1.png and was sent to WhatsApp with caption.
+     * The current screen asked to store its screenshot; once the user grants that, the screenshot
+     * is written to screenshot1.png and its file URI is sent to WhatsApp with caption.
      */
     static void assertScreenshotSentToWhatsApp(Activity shown, String caption) {
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(shown).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request = shadowOf(shown).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         File file = new File(Environment.getExternalStorageDirectory(), "screenshot1.png");
+        // Nothing is written or sent before the user answers: the last thing started is the request.
+        assertFalse(file.exists());
+        assertNotEquals(Intent.ACTION_SEND, shadowOf(shown).getNextStartedActivity().getAction());
+        shadowOf(shown.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shown.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(file.length() > 0);
         Intent send = shadowOf(shown).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(file.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(caption, send.getStringExtra(Intent.EXTRA_TEXT));
         file.delete();
     }

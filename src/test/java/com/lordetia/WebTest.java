@@ -40,16 +40,21 @@ public class WebTest extends UiTest {
     @Test
     public void backKeyGoesBackInTheWebHistoryFirst() {
         tap(R.id.lay_menu_03);
-        // The first page finished loading, then a link led to a second one.
+        // The first page finished loading, then links led to a second and a third one.
         web().pushEntryToHistory(string(R.string.app_mnu_03_link));
         web().pushEntryToHistory("https://www.example.com/news/second");
+        web().pushEntryToHistory("https://www.example.com/news/third");
         // The back key reaches the web view's key listener, as the framework hands it to the
         // focused view (Robolectric's WebView does not pass it on by itself).
         View.OnKeyListener keys = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(webView(), "mListenerInfo"), "mOnKeyListener");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        // One press, down and up, goes back one page.
         assertTrue(keys.onKey(webView(), KeyEvent.KEYCODE_BACK, back));
+        keys.onKey(webView(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, web().getGoBackInvocations());
+        assertTrue(keys.onKey(webView(), KeyEvent.KEYCODE_BACK, back));
+        assertEquals(2, web().getGoBackInvocations());
         // At the first page the key goes on to the activity.
         assertFalse(keys.onKey(webView(), KeyEvent.KEYCODE_BACK, back));
         assertNotNull(activity.findViewById(R.id.webPage));

@@ -77,9 +77,9 @@ public class WebViewFragment extends BaseFragment implements Runnable {
             Toast.makeText(m(), "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
         } else {
 
-            // Request code 1 is the value onRequestPermissionsResult matches.
+            // Request code 1 is the value onRequestPermissionsResult matches; it takes the
+            // screenshot once the request is granted.
             android.support.v4.app.ActivityCompat.requestPermissions(m(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-            captureScreen();
         }
     }
 
@@ -104,12 +104,12 @@ public class WebViewFragment extends BaseFragment implements Runnable {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-        // Back steps through the web history while there is any. Returning false at the first page
-        // lets the back press reach the host.
+        // Back steps one page through the web history while there is any, on the key's down event
+        // alone. Returning false at the first page lets the back press reach the host.
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }
@@ -150,12 +150,12 @@ public class WebViewFragment extends BaseFragment implements Runnable {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
 
-        // The result is only logged. No screenshot is taken from this callback.
         if (requestCode == 1) {
             // Check if the only required permission has been granted
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("value", "Permission Granted, Now you can use local drive .");
+                captureScreen();
             } else {
                 Log.e("value", "Permission Denied, You cannot use local drive .");
             }
@@ -196,7 +196,7 @@ public class WebViewFragment extends BaseFragment implements Runnable {
 
     public void shareToWhatsApp(String imagePath, String text) {
 
-        Uri imageUri = Uri.parse(imagePath);
+        Uri imageUri = Uri.fromFile(new File(imagePath));
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");

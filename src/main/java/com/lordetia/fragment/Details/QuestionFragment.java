@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -147,9 +148,10 @@ public class QuestionFragment extends Fragment {
 			XMLReader xr = sp.getXMLReader();
 			InterviewXmlHandler xmlHandler = new InterviewXmlHandler();
 			xr.setContentHandler(xmlHandler);
-			xr.parse(new InputSource(assetReader.openXmlStream()));
+			InputStream xmlStream = assetReader.openXmlStream();
+			xr.parse(new InputSource(xmlStream));
 			items = xmlHandler.getItems();
-			assetReader.openXmlStream().close();
+			xmlStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -176,9 +178,14 @@ public class QuestionFragment extends Fragment {
 		if(ActivityCompat.shouldShowRequestPermissionRationale(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 			Toast.makeText(m(),"Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
 		}else {
-			// The capture runs right after the permission request, without waiting for the user's
-			// answer.
+			// The capture waits for the user's answer in onRequestPermissionsResult.
 			ActivityCompat.requestPermissions(m(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			captureScreen();
 		}
 	}
@@ -211,7 +218,7 @@ public class QuestionFragment extends Fragment {
 	}
 
 	public void shareImage(String result, String shareMessage){
-		Uri bitmapUri = Uri.parse(result);
+		Uri bitmapUri = Uri.fromFile(new File(result));
 		Intent share = new Intent(Intent.ACTION_SEND);
 		// Later calls override these. The intent is sent as image/jpeg, with the second
 		// EXTRA_TEXT.

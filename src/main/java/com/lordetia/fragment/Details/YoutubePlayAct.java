@@ -115,10 +115,8 @@ public class YoutubePlayAct extends YouTubeBaseActivity implements OnInitialized
 		if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 			Toast.makeText(YoutubePlayAct.this,"Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
 		}else {
-			// captureScreen runs right after the request is sent, before the user has answered.
-			// onRequestPermissionsResult only logs the outcome.
+			// onRequestPermissionsResult takes the screenshot once the user has granted the request.
 			ActivityCompat.requestPermissions(YoutubePlayAct.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-			captureScreen();
 		}
 	}
 	
@@ -131,6 +129,7 @@ public class YoutubePlayAct extends YouTubeBaseActivity implements OnInitialized
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					logIs = "Permission Granted, Now you can use local drive .";
+					captureScreen();
 				}
 				Log.e("value",logIs);
 				break;
@@ -203,7 +202,7 @@ public class YoutubePlayAct extends YouTubeBaseActivity implements OnInitialized
 
 	
 	public void shareImage(String result, String shareMessage){
-		Uri bitmapUri = Uri.parse(result);
+		Uri bitmapUri = Uri.fromFile(new File(result));
 		Intent share = new Intent(Intent.ACTION_SEND);
 		// The later setType and putExtra calls replace these values. The intent ends up as
 		// image/jpeg, carrying the longer EXTRA_TEXT.

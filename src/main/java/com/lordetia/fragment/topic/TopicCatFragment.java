@@ -18,6 +18,7 @@ import com.lordetia.base.BaseFragment;
 import com.lordetia.fragment.Details.QuestionFragment;
 import com.lordetia.interview.InterviewXmlHandler;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -104,7 +105,8 @@ public class TopicCatFragment extends BaseFragment {
 
 			// The handler collects items while parse runs, so getItems is read only after parse
 			// returns.
-			reader.parse(new InputSource(dbHelper.getTopicStream()));
+			InputStream topicStream = dbHelper.getTopicStream();
+			reader.parse(new InputSource(topicStream));
 
 			ArrayList<InterviewItem> list = handler.getItems();
 
@@ -112,7 +114,7 @@ public class TopicCatFragment extends BaseFragment {
 			listView.setAdapter(topicListAdapter);
 			listView.setVisibility(View.VISIBLE);
 
-			dbHelper.getCategoryStream().close();
+			topicStream.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
