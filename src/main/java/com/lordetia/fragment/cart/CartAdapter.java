@@ -32,14 +32,14 @@ public class CartAdapter extends ArrayAdapter<InterviewItem> {
 	
 	private final ArrayList<InterviewItem> items;
 
-	AppSettings dbHelper;
+	AppSettings settings;
 
 	public CartAdapter(Activity activity, int textViewResourceId, ArrayList<InterviewItem> items) {
 		super(activity, R.layout.sub_cat_list, items);
 		this.activity = activity;
 		this.items = items;
 		appContext = ((BaseAppContext) this.activity.getApplicationContext());
-		dbHelper = new AppSettings(appContext);
+		settings = new AppSettings(appContext);
 
 	}
 

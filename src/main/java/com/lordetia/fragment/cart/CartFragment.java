@@ -35,7 +35,7 @@ public class CartFragment extends BaseFragment {
 	
 	private ListView listView;
 	
-	AppSettings dbHelper;
+	AppSettings settings;
 	
 	Context context;
 	
@@ -57,7 +57,7 @@ public class CartFragment extends BaseFragment {
 		BaseAppContext.log(m().getLocalClassName(), "onCreateView");
 		
 		// appContext comes from onAttach, which runs before onCreateView.
-		dbHelper=new AppSettings(appContext);
+		settings=new AppSettings(appContext);
 		
 		// The dialog is shown and dismissed within this same call, so it stays up only while the
 		// parse below runs.
@@ -79,7 +79,7 @@ public class CartFragment extends BaseFragment {
 			InterviewXmlHandler handler = new InterviewXmlHandler();
 			reader.setContentHandler(handler);
 
-			reader.parse(new InputSource(dbHelper.getCategoryStream()));
+			reader.parse(new InputSource(settings.getCategoryStream()));
 
 			ArrayList<InterviewItem> list = handler.getItems();
 			// list.get(0) throws on an empty list. That lands in the catch and leaves the list
@@ -90,7 +90,7 @@ public class CartFragment extends BaseFragment {
 			CartAdapter topicListAdapter = new CartAdapter(m(), R.layout.sub_cat_list, list);
 			listView.setAdapter(topicListAdapter);
 			listView.setVisibility(View.VISIBLE);
-			dbHelper.getCategoryStream().close();
+			settings.getCategoryStream().close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -110,7 +110,7 @@ public class CartFragment extends BaseFragment {
     	super.onAttach(activity);
     	context = m().getApplicationContext();
     	appContext = ((BaseAppContext) m().getApplicationContext());
-    	dbHelper=new AppSettings(appContext);
+    	settings=new AppSettings(appContext);
 
     	fragmentManager = m().f();
     	// One TopicCatFragment per attach. CartAdapter shows this same instance on every click.

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 
 /**
  * Shows each item's question. A click plays a video or opens the details fragment, depending on
- * dbHelper.isYoutube.
+ * settings.isYoutube.
  */
 public class SubCatAdapter extends ArrayAdapter<InterviewItem> {
 	Context context;
@@ -43,7 +43,7 @@ public class SubCatAdapter extends ArrayAdapter<InterviewItem> {
 	
 	private final ArrayList<InterviewItem> items;
 
-	AppSettings dbHelper;
+	AppSettings settings;
 
 	InputStream inputStream = null;
 	
@@ -70,7 +70,7 @@ public class SubCatAdapter extends ArrayAdapter<InterviewItem> {
 		this.items = items;
 		appContext = ((BaseAppContext) this.activity
 				.getApplicationContext());
-		dbHelper = new AppSettings(appContext);
+		settings = new AppSettings(appContext);
 
 	}
 
@@ -126,7 +126,7 @@ public class SubCatAdapter extends ArrayAdapter<InterviewItem> {
 				bundle.putInt("java_queitem", index);
 
 			// Video items open the player, the others open the details fragment
-			if(dbHelper.isYoutube)
+			if(settings.isYoutube)
 			{
 				// In video mode, the answer field carries the video id and the question field
 				// carries the title.

@@ -34,7 +34,7 @@ public class TopicCatFragment extends BaseFragment {
 	
 	private ListView listView;
 	
-	AppSettings dbHelper;
+	AppSettings settings;
 	
 	Context context;
 	/**
@@ -55,7 +55,7 @@ public class TopicCatFragment extends BaseFragment {
 							 {
 		
 		// appContext is set in onAttach, which Android runs before onCreateView.
-		dbHelper=new AppSettings(appContext);
+		settings=new AppSettings(appContext);
 		
 		View v = inflater.inflate(R.layout.lay_topic_cat, container, false);	
         
@@ -69,7 +69,7 @@ public class TopicCatFragment extends BaseFragment {
     	super.onAttach(activity);
     	context = m().getApplicationContext();
     	appContext = ((BaseAppContext) m().getApplicationContext());
-    	dbHelper=new AppSettings(appContext);
+    	settings=new AppSettings(appContext);
 
     	fragmentManager = m().f();
     	 // A fresh QuestionFragment is made on each attach. SubCatAdapter gives it its arguments
@@ -105,7 +105,7 @@ public class TopicCatFragment extends BaseFragment {
 
 			// The handler collects items while parse runs, so getItems is read only after parse
 			// returns.
-			InputStream topicStream = dbHelper.getTopicStream();
+			InputStream topicStream = settings.getTopicStream();
 			reader.parse(new InputSource(topicStream));
 
 			ArrayList<InterviewItem> list = handler.getItems();
