@@ -44,7 +44,7 @@ public class YoutubePlayAct extends YouTubeBaseActivity implements OnInitialized
 	String screenshotPath,pendingPath =null;
 	Bitmap screenshot;
 	AdRequest adRequest;
-	Button addButton;
+	Button adButton;
 	Button whatsUpButton;
 	private InterstitialAd interstitialAd;
 	public static int pendingCount;
@@ -61,8 +61,8 @@ public class YoutubePlayAct extends YouTubeBaseActivity implements OnInitialized
 		
 		initAds();
 		shareText = getResources().getString(R.string.app_mnu_00_link)+ getApplicationContext().getPackageName();
-		addButton = (Button) findViewById(R.id.btnshowVideoAdd);
-		addButton.setOnClickListener(new View.OnClickListener() {
+		adButton = (Button) findViewById(R.id.btnshowVideoAdd);
+		adButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showInterstitialAd();	

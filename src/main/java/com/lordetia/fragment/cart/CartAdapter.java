@@ -45,7 +45,7 @@ public class CartAdapter extends ArrayAdapter<InterviewItem> {
 
 	static class ViewHolder {
 		protected RelativeLayout layout;
-		protected TextView dateText;
+		protected TextView titleText;
 	}
 
 	@Override
@@ -63,13 +63,13 @@ public class CartAdapter extends ArrayAdapter<InterviewItem> {
 		item = getItem(index);
 		view.setTag(item);
 		
-		viewHolder.dateText = (TextView) view.findViewById(R.id.txtDate);
+		viewHolder.titleText = (TextView) view.findViewById(R.id.txtDate);
 		
 		// item.question must not be null, or toString throws.
 		if (item.question.toString().length() == 0) {
-			viewHolder.dateText.setText("");
+			viewHolder.titleText.setText("");
 		} else {
-			viewHolder.dateText.setText(item.question.toString());
+			viewHolder.titleText.setText(item.question.toString());
 		}			
 
 		viewHolder.layout = (RelativeLayout) view	.findViewById(R.id.laySearchList);

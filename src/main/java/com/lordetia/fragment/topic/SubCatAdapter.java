@@ -90,15 +90,15 @@ public class SubCatAdapter extends ArrayAdapter<InterviewItem> {
 
 		view.setTag(item);		
 
-		viewHolder.dateText = (TextView) view
+		viewHolder.titleText = (TextView) view
 				.findViewById(R.id.txtDate);
 		
 		// item.question must not be null, or toString throws. An empty question shows as empty
 		// text.
 		if (item.question.toString().length() == 0) {
-			viewHolder.dateText.setText("");
+			viewHolder.titleText.setText("");
 		} else {
-			viewHolder.dateText.setText(item.question
+			viewHolder.titleText.setText(item.question
 					.toString());
 		}
 		viewHolder.layout = (RelativeLayout) view
@@ -164,7 +164,7 @@ public class SubCatAdapter extends ArrayAdapter<InterviewItem> {
 
 	static class ViewHolder {
 		protected RelativeLayout layout;
-		protected TextView dateText;
+		protected TextView titleText;
 
 	}
 
