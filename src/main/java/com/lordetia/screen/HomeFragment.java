@@ -82,14 +82,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             if (versionCode >= 3002850) {
                 Uri uri = Uri.parse("fb://facewebmodal/f?href=" + pageUrl);
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.app_mnu_07_link))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.app_mnu_07_link))));
             }
         } catch (PackageManager.NameNotFoundException e) {
 
             // Facebook is not installed. use Facebook page url to open in default browser
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(pageUrl)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl)));
         }
     }
 

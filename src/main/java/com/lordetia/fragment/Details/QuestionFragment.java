@@ -120,7 +120,7 @@ public class QuestionFragment extends Fragment {
 			public void onClick(View v) {
 				// From API 23 storage permission is checked at runtime; below that the capture
 				// happens directly.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if(!hasStoragePermission())
 						requestStoragePermission();
 					else

@@ -77,7 +77,7 @@ public class YoutubePlayAct extends YouTubeBaseActivity implements OnInitialized
 			public void onClick(View v) {
 				// Runtime permission checks exist only from API 23. Older versions grant storage
 				// at install time, so they capture straight away.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if(!hasStoragePermission())
 						requestStoragePermission();
 					else
