@@ -158,8 +158,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // Unlike menu 6, this tile also leaves its link in the shared pageUrl.
             case R.id.lay_menu_04:
                 MainMenuPagerAdapter.pageUrl = getResources().getString(R.string.app_mnu_04_link);
-                String facebookUrl = MainMenuPagerAdapter.pageUrl;
-                openFacebook(facebookUrl);
+                openFacebook(MainMenuPagerAdapter.pageUrl);
                 break;
 
             case R.id.lay_menu_05:
@@ -168,10 +167,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.lay_menu_06:
-                // facebookUrl was declared in the case above. All cases share one scope, so it is
-                // assigned here rather than redeclared.
-                facebookUrl = getResources().getString(R.string.app_mnu_06_link);
-                openFacebook(facebookUrl);
+                openFacebook(getResources().getString(R.string.app_mnu_06_link));
 
                 break;
         }

@@ -34,14 +34,11 @@ public class MainMenuPagerAdapter extends s {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                HomeFragment homeFragment = new HomeFragment();
-                return homeFragment;
+                return new HomeFragment();
             case 1:
-                SecondTabFragment secondTab = new SecondTabFragment();
-                return secondTab;
+                return new SecondTabFragment();
             case 2:
-                ThirdTabFragment thirdTab = new ThirdTabFragment();
-                return thirdTab;
+                return new ThirdTabFragment();
             // Position 3 and anything past 6 give null. With the three tabs added by
             // MainMenuFragment, only positions 0 to 2 are asked for.
             case 3:
@@ -49,17 +46,14 @@ public class MainMenuPagerAdapter extends s {
             // These cases write pageUrl at creation time, overwriting whatever a menu tile stored.
             case 4:
                 pageUrl = "https://www.91mobiles.com/top-10-mobiles-below-10000-in-india";
-                WebViewFragment webViewFragment = new WebViewFragment();
-                return webViewFragment;
+                return new WebViewFragment();
 
             case 5:
                 pageUrl = "https://www.91mobiles.com/top-10-mobiles-below-10000-in-india";
-                webViewFragment = new WebViewFragment();
-                return webViewFragment;
+                return new WebViewFragment();
             case 6:
                 pageUrl = "https://www.flipkart.com/mobiles";
-                webViewFragment = new WebViewFragment();
-                return webViewFragment;
+                return new WebViewFragment();
 
             default:
                 return null;

@@ -167,12 +167,8 @@ public class WebViewFragment extends BaseFragment implements Runnable {
         screenshotPath = Environment.getExternalStorageDirectory() + File.separator + "screenshot1.png";
         File imageFile = new File(screenshotPath);
 
-        IOException e;
-
         try {
-            FileOutputStream fos;
-
-            fos = new FileOutputStream(imageFile);
+            FileOutputStream fos = new FileOutputStream(imageFile);
 
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -182,15 +178,11 @@ public class WebViewFragment extends BaseFragment implements Runnable {
             // Sharing happens only after the file is written and closed. On either exception the
             // error is logged and nothing is sent.
             shareToWhatsApp(screenshotPath, "Msg");
-            return;
-        } catch (FileNotFoundException ex) {
-
-            e = ex;
-        } catch (IOException ex) {
-
-            e = ex;
+        } catch (FileNotFoundException e) {
+            Log.e("GREC", e.getMessage(), e);
+        } catch (IOException e) {
+            Log.e("GREC", e.getMessage(), e);
         }
-        Log.e("GREC", e.getMessage(), e);
 
     }
 

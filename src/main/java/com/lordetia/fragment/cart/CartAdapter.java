@@ -59,8 +59,7 @@ public class CartAdapter extends ArrayAdapter<InterviewItem> {
 		View view = inflater.inflate(R.layout.sub_cat_list_adapter, null);
 		final ViewHolder viewHolder = new ViewHolder();
 		
-		InterviewItem item;
-		item = getItem(index);
+		InterviewItem item = getItem(index);
 		view.setTag(item);
 		
 		viewHolder.titleText = (TextView) view.findViewById(R.id.txtDate);
