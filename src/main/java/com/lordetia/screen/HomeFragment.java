@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.lordetia.R;
 import com.lordetia.base.AppSettings;
 import com.lordetia.base.BaseAppContext;
@@ -119,7 +120,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void e() {
         super.e();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance(m()).b(m());
+        GoogleAnalytics.getInstance(m()).b(m());
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.lordetia.R;
 import com.lordetia.base.AppSettings;
 import com.lordetia.base.BaseAppContext;
@@ -100,13 +101,13 @@ public class MainMenuFragment extends BaseFragment {
     @Override
     public void e() {
         super.e();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance(m()).b(m());
+        GoogleAnalytics.getInstance(m()).b(m());
     }
 
 
     @Override
     public void v() {
         super.v();
-        appContext.getInstance().trackScreenView("Main Menu Screen");
+        BaseAppContext.getInstance().trackScreenView("Main Menu Screen");
     }
 }

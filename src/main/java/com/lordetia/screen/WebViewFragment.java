@@ -10,7 +10,9 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -67,19 +69,19 @@ public class WebViewFragment extends BaseFragment implements Runnable {
      * the click handler skips it there.
      */
     private boolean hasStoragePermission() {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
 
-        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(m(), "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
         } else {
 
             // Request code 1 is the value onRequestPermissionsResult matches; it takes the
             // screenshot once the request is granted.
-            android.support.v4.app.ActivityCompat.requestPermissions(m(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(m(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -219,7 +221,7 @@ public class WebViewFragment extends BaseFragment implements Runnable {
     @Override
     public void v() {
         super.v();
-        appContext.getInstance().trackScreenView("WebView Frag");
+        BaseAppContext.getInstance().trackScreenView("WebView Frag");
         if (!sharePrompted) {
             showShareDialog();
 
