@@ -26,7 +26,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.lordetia.R;
 import com.lordetia.activity.InterviewItem;
 import com.lordetia.base.AppSettings;
-import com.lordetia.fragment.topic.SubCatAdapter;
 import com.lordetia.fragment.topic.TopicCatFragment;
 import com.lordetia.interview.InterviewXmlHandler;
 import com.lordetia.quiz.QuizState;
