@@ -216,8 +216,8 @@ public class QuestionFragment extends Fragment {
 		initAds();
 	}
 
-	public void shareImage(String result, String shareMessage){
-		Uri bitmapUri = Uri.fromFile(new File(result));
+	public void shareImage(String imagePath, String shareMessage){
+		Uri bitmapUri = Uri.fromFile(new File(imagePath));
 		Intent share = new Intent(Intent.ACTION_SEND);
 		// Later calls override these. The intent is sent as image/jpeg, with the second
 		// EXTRA_TEXT.

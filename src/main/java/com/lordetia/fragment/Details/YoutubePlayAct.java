@@ -201,8 +201,8 @@ public class YoutubePlayAct extends YouTubeBaseActivity implements OnInitialized
 	}
 
 	
-	public void shareImage(String result, String shareMessage){
-		Uri bitmapUri = Uri.fromFile(new File(result));
+	public void shareImage(String imagePath, String shareMessage){
+		Uri bitmapUri = Uri.fromFile(new File(imagePath));
 		Intent share = new Intent(Intent.ACTION_SEND);
 		// The later setType and putExtra calls replace these values. The intent ends up as
 		// image/jpeg, carrying the longer EXTRA_TEXT.
